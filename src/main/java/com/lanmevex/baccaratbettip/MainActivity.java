@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         Intent intent = getIntent();
         if (intent.getBooleanExtra("EXIT", false)) {
             finish();
+            return;
         }
 
         if(login == "0"){
@@ -838,6 +839,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         new MainActivity.recUrl().execute(url1);
                     }
+                    Tvir.setText("0");
                 }
 
             }
