@@ -463,6 +463,7 @@ public class MemberTopup extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(MemberTopup.this, MemberTopup.class);
+                            intent.putExtras(getIntent().getExtras());
 
                             startActivity(intent);
 

@@ -99,6 +99,7 @@ public class MenuTest extends AppTestBase {
 
         topupAnswer(topup, "points_none");
         assertEquals(string(R.string.top2), ShadowToast.getTextOfLatestToast());
+        assertEquals(DEVICE, text(follow(topup, MemberTopup.class), R.id.username));
     }
 
     @Test
