@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -101,6 +103,10 @@ public abstract class AppTestBase {
 
     static int cell(Activity activity, int table, int n) {
         return shown(activity, activity.getResources().getIdentifier("sc" + table + "_" + n, "id", activity.getPackageName()));
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
     }
 
     static String string(int id) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,17 +13,12 @@ import com.google.android.gms.ads.MobileAds;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
 
     static final int[] BETS = {R.id.banker_bet1, R.id.tie_bet1, R.id.player_bet1, R.id.banker_bet2, R.id.tie_bet2, R.id.player_bet2};
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
-    }
 
     static void assertBets(MainActivity main, boolean enabled) {
         for (int id : BETS) {

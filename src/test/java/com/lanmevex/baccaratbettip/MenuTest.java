@@ -34,8 +34,8 @@ public class MenuTest extends AppTestBase {
     public void logoutForgetsTheUserAndGoesBackToLogin() throws Exception {
         MainActivity main = launch();
         click(main, R.id.logout);
-        assertNull(MainScreenTest.prefs().getString("user", null));
-        assertNull(MainScreenTest.prefs().getString("point", null));
+        assertNull(prefs().getString("user", null));
+        assertNull(prefs().getString("point", null));
         MainBG bg = follow(main, MainBG.class);
         assertEquals(Login.class.getName(), shadowOf(bg).getNextStartedActivity().getComponent().getClassName());
     }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
@@ -21,8 +17,7 @@ public class StartTest extends AppTestBase {
 
         assertEquals(DEVICE, text(main, R.id.Tvuser));
         assertEquals("5", text(main, R.id.Tvpoint));
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
-        assertEquals(DEVICE, sp.getString("user", null));
+        assertEquals(DEVICE, prefs().getString("user", null));
 
         MainActivity again = launch();
         assertEquals(DEVICE, text(again, R.id.Tvuser));
