@@ -31,8 +31,9 @@ public class AppServer {
     private HttpServer server;
 
     public static void main(String[] args) throws IOException {
-        new AppServer().start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("app server stand-in on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        new AppServer().start(port);
+        System.out.println("app server stand-in on http://127.0.0.1:" + port);
     }
 
     public AppServer start(int port) throws IOException {
