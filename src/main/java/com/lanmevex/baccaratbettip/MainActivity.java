@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,6 +129,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         ttime.setVisibility(View.VISIBLE);
                         checkin.setVisibility(View.GONE);
                         SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+                        df.setTimeZone(TimeZone.getTimeZone("UTC"));
                         String times = df.format(millisTilFinished);
                         ttime.setText(times);
                     }
@@ -1726,6 +1728,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, getResources().getString(R.string.err1), Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -1923,6 +1926,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 ttime.setVisibility(View.VISIBLE);
                 checkin.setVisibility(View.GONE);
                 SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String times = df.format(millisTilFinished);
                 ttime.setText(times);
             }

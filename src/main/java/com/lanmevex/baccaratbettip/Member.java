@@ -132,6 +132,7 @@ public class Member extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Member.this, getResources().getString(R.string.err1), Toast.LENGTH_LONG).show();
                 }
             } else{
                 Toast.makeText(Member.this, getResources().getString(R.string.err1), Toast.LENGTH_LONG).show();
