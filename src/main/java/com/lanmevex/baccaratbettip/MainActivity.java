@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // resize topup banner
         ImageView stopup = (ImageView) findViewById(R.id.topup_title);
-        stopup.getLayoutParams().height = (int) (itemHeight * 1.0);
+        stopup.getLayoutParams().height = itemHeight;
         stopup.getLayoutParams().width = (int) (itemWidth * 1.9);
         stopup.requestLayout();
 
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             Ri = getResources().getIdentifier(x, "id", getPackageName());
             ImageView iv = (ImageView) findViewById(Ri);
             iv.getLayoutParams().height = (int) (itemHeight * 0.001 );
-            iv.getLayoutParams().width = (int) (itemWidth * 1);
+            iv.getLayoutParams().width = itemWidth;
             iv.requestLayout();
         }
 
@@ -264,61 +264,61 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             String x = "sc1_"+r;
             Ri = getResources().getIdentifier(x, "id", getPackageName());
             ImageView iv = (ImageView) findViewById(Ri);
-            iv.getLayoutParams().height = (int) (itemHeight * 1 );
-            iv.getLayoutParams().width = (int) (itemWidth * 1);
+            iv.getLayoutParams().height = itemHeight;
+            iv.getLayoutParams().width = itemWidth;
             iv.requestLayout();
         }
         for (int r = 1;r<=60;r++){
             String x = "sc2_"+r;
             Rj = getResources().getIdentifier(x, "id", getPackageName());
             ImageView iv = (ImageView) findViewById(Rj);
-            iv.getLayoutParams().height = (int) (itemHeight * 1);
-            iv.getLayoutParams().width = (int) (itemWidth * 1);
+            iv.getLayoutParams().height = itemHeight;
+            iv.getLayoutParams().width = itemWidth;
             iv.requestLayout();
         }
 
         //resize member icon
         ImageView sMem = (ImageView) findViewById(R.id.member);
         sMem.getLayoutParams().height = (int) (itemHeight * 0.8 );
-        sMem.getLayoutParams().width = (int) (itemWidth);
+        sMem.getLayoutParams().width = itemWidth;
         sMem.requestLayout();
 
         //resize help icon
         ImageView shelp = (ImageView) findViewById(R.id.help);
         shelp.getLayoutParams().height = (int) (itemHeight * 0.8);
-        shelp.getLayoutParams().width = (int) (itemWidth);
+        shelp.getLayoutParams().width = itemWidth;
         shelp.requestLayout();
 
         //resize logout icon
         ImageView logout = (ImageView) findViewById(R.id.logout);
         logout.getLayoutParams().height = (int) (itemHeight * 0.8);
-        logout.getLayoutParams().width = (int) (itemWidth);
+        logout.getLayoutParams().width = itemWidth;
         logout.requestLayout();
 
         //resize close icon
         ImageView sClose = (ImageView) findViewById(R.id.close);
         sClose.getLayoutParams().height = (int) (itemHeight * 0.8);
-        sClose.getLayoutParams().width = (int) (itemWidth);
+        sClose.getLayoutParams().width = itemWidth;
         sClose.requestLayout();
 
         //resize scoreboard
         ImageView rst1 = (ImageView) findViewById(R.id.table1);
-        rst1.getLayoutParams().height = (int) (itemHeight * 1);
+        rst1.getLayoutParams().height = itemHeight;
         rst1.requestLayout();
 
         ImageView rst2 = (ImageView) findViewById(R.id.table2);
-        rst2.getLayoutParams().height = (int) (itemHeight * 1);
+        rst2.getLayoutParams().height = itemHeight;
         rst2.requestLayout();
 
         // resize bet rich
         ImageView betr1 = (ImageView) findViewById(R.id.betrich1);
-        betr1.getLayoutParams().height = (int) (itemHeight * 1);
-        betr1.getLayoutParams().width = (int) (itemWidth);
+        betr1.getLayoutParams().height = itemHeight;
+        betr1.getLayoutParams().width = itemWidth;
         betr1.requestLayout();
 
         ImageView betr2 = (ImageView) findViewById(R.id.betrich2);
-        betr2.getLayoutParams().height = (int) (itemHeight * 1);
-        betr2.getLayoutParams().width = (int) (itemWidth);
+        betr2.getLayoutParams().height = itemHeight;
+        betr2.getLayoutParams().width = itemWidth;
         betr2.requestLayout();
 
         TableLayout rs1 = (TableLayout) findViewById(R.id.scoreboard1);
@@ -331,26 +331,26 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         //resize undo1
         ImageView undo1 = (ImageView) findViewById(R.id.undo1);
-        undo1.getLayoutParams().height = (int) (itemHeight * 1);
-        undo1.getLayoutParams().width = (int) (itemWidth);
+        undo1.getLayoutParams().height = itemHeight;
+        undo1.getLayoutParams().width = itemWidth;
         undo1.requestLayout();
 
         //resize undo2
         ImageView undo2 = (ImageView) findViewById(R.id.undo2);
-        undo2.getLayoutParams().height = (int) (itemHeight * 1);
-        undo2.getLayoutParams().width = (int) (itemWidth);
+        undo2.getLayoutParams().height = itemHeight;
+        undo2.getLayoutParams().width = itemWidth;
         undo2.requestLayout();
 
         //resize reset1
         ImageView reset1 = (ImageView) findViewById(R.id.reset1);
-        reset1.getLayoutParams().height = (int) (itemHeight * 1);
-        reset1.getLayoutParams().width = (int) (itemWidth);
+        reset1.getLayoutParams().height = itemHeight;
+        reset1.getLayoutParams().width = itemWidth;
         reset1.requestLayout();
 
         //resize reset2
         ImageView reset2 = (ImageView) findViewById(R.id.reset2);
-        reset2.getLayoutParams().height = (int) (itemHeight * 1);
-        reset2.getLayoutParams().width = (int) (itemWidth);
+        reset2.getLayoutParams().height = itemHeight;
+        reset2.getLayoutParams().width = itemWidth;
         reset2.requestLayout();
 
         //resize banker bet1
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         //resize addpoint
         addpoint.getLayoutParams().height = (int) (itemHeight * 1.1);
-        addpoint.getLayoutParams().width = (int) (itemWidth * 1);
+        addpoint.getLayoutParams().width = itemWidth;
         addpoint.requestLayout();
 
         //resize point
