@@ -455,7 +455,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 //toast position
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int dWidth = metrics.widthPixels;
                 int dHeight = metrics.heightPixels;
                 final int itemWidth = (int) (dWidth * 0.08 * 0.48);
@@ -706,7 +705,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 //toast position
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int dWidth = metrics.widthPixels;
                 int dHeight = metrics.heightPixels;
                 final int itemWidth = (int) (dWidth * 0.08 * 0.48);
@@ -932,7 +930,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 //toast position
                 DisplayMetrics metrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int dWidth = metrics.widthPixels;
                 int dHeight = metrics.heightPixels;
@@ -1185,7 +1182,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 //toast position
                 DisplayMetrics metrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int dWidth = metrics.widthPixels;
                 int dHeight = metrics.heightPixels;
@@ -1622,7 +1618,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         //toast position
                         DisplayMetrics metrics = new DisplayMetrics();
-                        getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int dWidth = metrics.widthPixels;
                         int dHeight = metrics.heightPixels;
