@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     String url = this.getResources().getString(R.string.checkUrl);
                     String url1 = url + "?bacctxt=" + lastnine + "&table=1";
 
-                    new MainActivity.getUrl().execute(url1);
+                    new getUrl().execute(url1);
                 }
             }else {
                 int r2 = r1 + 1;
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                 }
 
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                 }
 
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=0";
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich1);
                         iv.setImageResource(R.drawable.bet_player_rich);
@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                     Tvir.setText("0");
 
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     String url = this.getResources().getString(R.string.checkUrl);
                     String url1 = url + "?bacctxt=" + lastnine + "&table=1";
 
-                    new MainActivity.getUrl().execute(url1);
+                    new getUrl().execute(url1);
                 }
             }else {
                 final int r2 = r1 + 1;
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich1);
                         iv.setImageResource(R.drawable.bet_banker2);
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich1);
                         iv.setImageResource(R.drawable.bet_banker4);
@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich1);
                         iv.setImageResource(R.drawable.bet_banker_err);
@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fi + "&user=" + user + "&err=0";
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                     Tvir.setText("0");
                 }
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     String url = this.getResources().getString(R.string.checkUrl);
                     String url1 = url + "?bacctxt=" + lastnine + "&table=2";
 
-                    new MainActivity.getUrl().execute(url1);
+                    new getUrl().execute(url1);
                 }
             }else {
                 final int r2 = r1 + 1;
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                 }
 
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
                 }
 
@@ -1037,7 +1037,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=0";
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich2);
                         iv.setImageResource(R.drawable.bet_player_rich);
@@ -1062,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
 
                     Tvjr.setText("0");
@@ -1173,7 +1173,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     String url = this.getResources().getString(R.string.checkUrl);
                     String url1 = url + "?bacctxt=" + lastnine + "&table=2";
 
-                    new MainActivity.getUrl().execute(url1);
+                    new getUrl().execute(url1);
                 }
             }else {
                 final int r2 = r1 + 1;
@@ -1214,7 +1214,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich2);
                         iv.setImageResource(R.drawable.bet_banker2);
@@ -1253,7 +1253,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich2);
                         iv.setImageResource(R.drawable.bet_banker4);
@@ -1292,7 +1292,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=1&x=" + r2;
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }else{
                         ImageView iv = (ImageView) findViewById(R.id.betrich2);
                         iv.setImageResource(R.drawable.bet_banker_err);
@@ -1315,7 +1315,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String url = this.getResources().getString(R.string.urlBet);
                         String url1 = url + "?bacctxt=" + fj + "&user=" + user + "&err=0";
 
-                        new MainActivity.recUrl().execute(url1);
+                        new recUrl().execute(url1);
                     }
 
                     Tvjr.setText("0");
@@ -1476,7 +1476,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         String url = this.getResources().getString(R.string.regisUrl);
         String url1 = url+"?user="+android_id;
-        new MainActivity.getMember().execute(url1);
+        new getMember().execute(url1);
     }
 
     public void getLogin(View v){
@@ -1668,7 +1668,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                                 String url = MainActivity.this.getResources().getString(R.string.pointUrl);
                                 String url1 = url+"?user="+user+"&act=uppoint";
-                                new MainActivity.getMember().execute(url1);
+                                new getMember().execute(url1);
                             }else{
 
                                 Rrich1.setImageResource(R.drawable.bet_rich);
@@ -1713,7 +1713,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                                 String url = MainActivity.this.getResources().getString(R.string.pointUrl);
                                 String url1 = url+"?user="+user+"&act=uppoint";
-                                new MainActivity.getMember().execute(url1);
+                                new getMember().execute(url1);
 
                             }else{
                                 Rrich2.setImageResource(R.drawable.bet_rich);
@@ -1889,7 +1889,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         String url = MainActivity.this.getResources().getString(R.string.pointUrl);
         String url1 = url+"?user="+user+"&act=uppoint1";
-        new MainActivity.getMember().execute(url1);
+        new getMember().execute(url1);
 
         loadRewardedVideoAd();
     }
