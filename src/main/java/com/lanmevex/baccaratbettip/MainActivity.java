@@ -33,10 +33,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -49,7 +47,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     TextView Tvi, Tvj, TVrich1, TVrich2;
     int i = 0;
     int j = 0;
-    ArrayList<HashMap<String, String>> jsonlist = new ArrayList<HashMap<String, String>>();
 
     private static String url;
 
@@ -161,8 +158,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         String login = Tvlogin.getText().toString();
-        ImageView member = (ImageView) findViewById(R.id.member);
-        int p = Integer.parseInt(Tvpoint.getText().toString());
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("EXIT", false)) {
@@ -401,9 +396,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         int bottom = (int) (itemHeight * 0.1);
         Tvpoint.setPadding(left,top,right,bottom);
         Tvpoint.requestLayout();
-
-        String android_id = Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID);
     }
 
     public void addBanker1(View v){
@@ -1471,9 +1463,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        TextView Tvpoint = (TextView) findViewById(R.id.Tvpoint);
-        String ppoint = Tvpoint.getText().toString();
-
         String url = this.getResources().getString(R.string.regisUrl);
         String url1 = url+"?user="+android_id;
         new getMember().execute(url1);
@@ -1588,12 +1577,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             if (result != null) {
                 try {
-                    jsonlist = new ArrayList<HashMap<String, String>>();
-
                     JSONArray jsonArray = new JSONArray(result);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        HashMap<String, String> TempsHash = new HashMap<String, String>();
                         JSONObject json = jsonArray.getJSONObject(i);
 
                         String orichid = json.getString("rich");
@@ -1658,9 +1644,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 TvFi.setText(orichtxt);
                                 TVbet1.setText(obet);
 
-                                String android_id = Settings.Secure.getString(getContentResolver(),
-                                        Settings.Secure.ANDROID_ID);
-
                                 TextView Tvpoint = (TextView) findViewById(R.id.Tvpoint);
                                 int poin = Integer.parseInt(Tvpoint.getText().toString());
                                 int npoin = poin - 1;
@@ -1702,9 +1685,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 TVbet2.setText(obet);
                                 TVjr.setText("1");
                                 TvFj.setText(orichtxt);
-
-                                String android_id = Settings.Secure.getString(getContentResolver(),
-                                        Settings.Secure.ANDROID_ID);
 
                                 TextView Tvpoint = (TextView) findViewById(R.id.Tvpoint);
                                 int poin = Integer.parseInt(Tvpoint.getText().toString());
@@ -1755,12 +1735,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         protected void onPostExecute(String result) {
             if (result != null) {
                 try {
-                    jsonlist = new ArrayList<HashMap<String, String>>();
-
                     JSONArray jsonArray = new JSONArray(result);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        HashMap<String, String> TempsHash = new HashMap<String, String>();
                         JSONObject json = jsonArray.getJSONObject(i);
 
                         String Point = json.getString("point");
@@ -1944,9 +1921,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void loadRewardedVideoAd(){
         if (!rewardedVideoAd.isLoaded()){
-            String android_id = Settings.Secure.getString(getContentResolver(),
-                    Settings.Secure.ANDROID_ID);
-
             rewardedVideoAd.loadAd(getString(R.string.reward_vdo_id),
                     new AdRequest.Builder()
                             .addTestDevice("54a9fe79d20eed5f")

@@ -14,9 +14,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +21,6 @@ import org.json.JSONObject;
 public class Member extends AppCompatActivity {
 
     private AdView mAdView;
-    ArrayList<HashMap<String, String>> jsonlist = new ArrayList<HashMap<String, String>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,13 +102,9 @@ public class Member extends AppCompatActivity {
 
         protected void onPostExecute(String result) {
             if(result != null) {
-                String json_string = result;
-
                 try {
-                    jsonlist = new ArrayList<HashMap<String, String>>();
-                    JSONArray jsonArray = new JSONArray(json_string);
+                    JSONArray jsonArray = new JSONArray(result);
                     for(int i = 0; i < jsonArray.length(); i++){
-                        HashMap<String, String> map = new HashMap<String, String>();
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         String user = jsonObject.getString("user");

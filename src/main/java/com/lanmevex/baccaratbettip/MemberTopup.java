@@ -26,9 +26,6 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +33,6 @@ import org.json.JSONObject;
 public class MemberTopup extends AppCompatActivity {
 
     private AdView mAdView;
-    ArrayList<HashMap<String, String>> jsonlist = new ArrayList<HashMap<String, String>>();
     private IabHelper mHelper;
     private Context context;
     private Purchase purchaseOwned;
@@ -429,13 +425,9 @@ public class MemberTopup extends AppCompatActivity {
 
         protected void onPostExecute(String result) {
             if(result != null) {
-                String json_string = result;
-
                 try {
-                    jsonlist = new ArrayList<HashMap<String, String>>();
-                    JSONArray jsonArray = new JSONArray(json_string);
+                    JSONArray jsonArray = new JSONArray(result);
                     for(int i = 0; i < jsonArray.length(); i++){
-                        HashMap<String, String> map = new HashMap<String, String>();
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         String user = jsonObject.getString("user");
