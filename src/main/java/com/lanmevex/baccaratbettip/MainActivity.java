@@ -1484,31 +1484,31 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void getMember(View v){
-        Intent login = new Intent(MainActivity.this, Member.class);
+        Intent member = new Intent(MainActivity.this, Member.class);
         Bundle extras = new Bundle();
         TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
         String user = Tvuser.getText().toString();
         extras.putString("user", user);
-        login.putExtras(extras);
-        startActivity(login);
+        member.putExtras(extras);
+        startActivity(member);
     }
 
     public void getHelp(View v){
 
-        Intent login = new Intent(MainActivity.this, HelpAct.class);
-        startActivity(login);
+        Intent help = new Intent(MainActivity.this, HelpAct.class);
+        startActivity(help);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public void topUp(View v){
 
-        Intent login1 = new Intent(MainActivity.this, MemberTopup.class);
+        Intent topup = new Intent(MainActivity.this, MemberTopup.class);
         Bundle extras = new Bundle();
         TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
         String user = Tvuser.getText().toString();
         extras.putString("user", user);
-        login1.putExtras(extras);
-        startActivity(login1);
+        topup.putExtras(extras);
+        startActivity(topup);
     }
 
     public void gotoFacebook(View v){

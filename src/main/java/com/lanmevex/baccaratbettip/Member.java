@@ -33,7 +33,7 @@ public class Member extends AppCompatActivity {
         int heightPixels = displayMetrics.heightPixels;
         int marginPanel = (int)(widthPixels * 0.83);
 
-        int bothBetAnim2 = (int)(marginPanel * 0.05);
+        int padding = (int)(marginPanel * 0.05);
 
         getWindow().setLayout((int) (widthPixels * 0.97),(int) (heightPixels*0.4));
 
@@ -77,12 +77,12 @@ public class Member extends AppCompatActivity {
         TextView lost_time = (TextView) findViewById(R.id.lost_time);
         lost_time.setTypeface(font2);
 
-        bet_title.setPadding(bothBetAnim2,0,bothBetAnim2,0);
-        win_title.setPadding(bothBetAnim2,0,bothBetAnim2,0);
-        lost_title.setPadding(bothBetAnim2,0,bothBetAnim2,0);
-        win_time.setPadding(bothBetAnim2,0,bothBetAnim2,0);
-        bet_time.setPadding(bothBetAnim2,0,bothBetAnim2,0);
-        lost_time.setPadding(bothBetAnim2,0,bothBetAnim2,0);
+        bet_title.setPadding(padding,0,padding,0);
+        win_title.setPadding(padding,0,padding,0);
+        lost_title.setPadding(padding,0,padding,0);
+        win_time.setPadding(padding,0,padding,0);
+        bet_time.setPadding(padding,0,padding,0);
+        lost_time.setPadding(padding,0,padding,0);
 
 
     }
