@@ -63,12 +63,12 @@ public class MemberTopup extends AppCompatActivity {
 
         getWindow().setLayout((int) (widthPixels*0.95),(int) (heightPixels*0.9));
 
-        int imgBtnHeight = (int) (widthPixels*0.3);
-        int imgBtnWidth = (int) (heightPixels*0.09);
+        int imgBtnWidth = (int) (widthPixels*0.3);
+        int imgBtnHeight = (int) (heightPixels*0.09);
         // close button init
         ImageView close = (ImageView) findViewById(R.id.close);
-        close.getLayoutParams().height = (int)(imgBtnHeight * 0.25);
-        close.getLayoutParams().width = (int)(imgBtnWidth * 0.25);
+        close.getLayoutParams().height = (int)(imgBtnWidth * 0.25);
+        close.getLayoutParams().width = (int)(imgBtnHeight * 0.25);
         close.requestLayout();
 
         // Font init
@@ -77,74 +77,74 @@ public class MemberTopup extends AppCompatActivity {
         ( (TextView) findViewById(R.id.title)).setTypeface(font);
 
         ImageView topup_title = (ImageView)findViewById(R.id.topup_title);
-        topup_title.getLayoutParams().height = (int)(imgBtnWidth * 1.5);
-        topup_title.getLayoutParams().width = imgBtnHeight * 3;
+        topup_title.getLayoutParams().height = (int)(imgBtnHeight * 1.5);
+        topup_title.getLayoutParams().width = imgBtnWidth * 3;
         topup_title.requestLayout();
 
         ImageView btn399 = (ImageView)findViewById(R.id.topup_399);
-        btn399.getLayoutParams().height = imgBtnWidth;
-        btn399.getLayoutParams().width = imgBtnHeight;
+        btn399.getLayoutParams().height = imgBtnHeight;
+        btn399.getLayoutParams().width = imgBtnWidth;
         btn399.requestLayout();
 
         ImageView btn120p = (ImageView)findViewById(R.id.topup_120p);
-        btn120p.getLayoutParams().height = imgBtnWidth;
-        btn120p.getLayoutParams().width = imgBtnHeight;
+        btn120p.getLayoutParams().height = imgBtnHeight;
+        btn120p.getLayoutParams().width = imgBtnWidth;
         btn120p.requestLayout();
 
         ImageView btn555p = (ImageView)findViewById(R.id.order3);
-        btn555p.getLayoutParams().height = imgBtnWidth;
-        btn555p.getLayoutParams().width = imgBtnHeight;
+        btn555p.getLayoutParams().height = imgBtnHeight;
+        btn555p.getLayoutParams().width = imgBtnWidth;
         btn555p.requestLayout();
 
         ImageView btn999 = (ImageView)findViewById(R.id.topup_999);
-        btn999.getLayoutParams().height = imgBtnWidth;
-        btn999.getLayoutParams().width = imgBtnHeight;
+        btn999.getLayoutParams().height = imgBtnHeight;
+        btn999.getLayoutParams().width = imgBtnWidth;
         btn999.requestLayout();
 
         ImageView btn350p = (ImageView)findViewById(R.id.topup_350p);
-        btn350p.getLayoutParams().height = imgBtnWidth;
-        btn350p.getLayoutParams().width = imgBtnHeight;
+        btn350p.getLayoutParams().height = imgBtnHeight;
+        btn350p.getLayoutParams().width = imgBtnWidth;
         btn350p.requestLayout();
 
         ImageView btn1750p = (ImageView)findViewById(R.id.order4);
-        btn1750p.getLayoutParams().height = imgBtnWidth;
-        btn1750p.getLayoutParams().width = imgBtnHeight;
+        btn1750p.getLayoutParams().height = imgBtnHeight;
+        btn1750p.getLayoutParams().width = imgBtnWidth;
         btn1750p.requestLayout();
 
         ImageView btn1999 = (ImageView)findViewById(R.id.topup_1999);
-        btn1999.getLayoutParams().height = imgBtnWidth;
-        btn1999.getLayoutParams().width = imgBtnHeight;
+        btn1999.getLayoutParams().height = imgBtnHeight;
+        btn1999.getLayoutParams().width = imgBtnWidth;
         btn1999.requestLayout();
 
         ImageView btn800p = (ImageView)findViewById(R.id.topup_800p);
-        btn800p.getLayoutParams().height = imgBtnWidth;
-        btn800p.getLayoutParams().width = imgBtnHeight;
+        btn800p.getLayoutParams().height = imgBtnHeight;
+        btn800p.getLayoutParams().width = imgBtnWidth;
         btn800p.requestLayout();
 
         ImageView btn10000p = (ImageView)findViewById(R.id.order5);
-        btn10000p.getLayoutParams().height = imgBtnWidth;
-        btn10000p.getLayoutParams().width = imgBtnHeight;
+        btn10000p.getLayoutParams().height = imgBtnHeight;
+        btn10000p.getLayoutParams().width = imgBtnWidth;
         btn10000p.requestLayout();
 
-        ImageView orderbtn_1 = (ImageView)findViewById(R.id.orderbg3);
-        orderbtn_1.getLayoutParams().height = (int)(imgBtnWidth * 0.2);
-        orderbtn_1.getLayoutParams().width = (int)(imgBtnHeight * 0.2);
-        orderbtn_1.requestLayout();
+        ImageView orderbg3 = (ImageView)findViewById(R.id.orderbg3);
+        orderbg3.getLayoutParams().height = (int)(imgBtnHeight * 0.2);
+        orderbg3.getLayoutParams().width = (int)(imgBtnWidth * 0.2);
+        orderbg3.requestLayout();
 
-        ImageView orderbtn_2 = (ImageView)findViewById(R.id.orderbg4);
-        orderbtn_2.getLayoutParams().height = (int)(imgBtnWidth * 0.2);
-        orderbtn_2.getLayoutParams().width = (int)(imgBtnHeight * 0.2);
-        orderbtn_2.requestLayout();
+        ImageView orderbg4 = (ImageView)findViewById(R.id.orderbg4);
+        orderbg4.getLayoutParams().height = (int)(imgBtnHeight * 0.2);
+        orderbg4.getLayoutParams().width = (int)(imgBtnWidth * 0.2);
+        orderbg4.requestLayout();
 
-        ImageView orderbtn_3 = (ImageView)findViewById(R.id.orderbg5);
-        orderbtn_3.getLayoutParams().height = (int)(imgBtnWidth * 0.2);
-        orderbtn_3.getLayoutParams().width = (int)(imgBtnHeight * 0.2);
-        orderbtn_3.requestLayout();
+        ImageView orderbg5 = (ImageView)findViewById(R.id.orderbg5);
+        orderbg5.getLayoutParams().height = (int)(imgBtnHeight * 0.2);
+        orderbg5.getLayoutParams().width = (int)(imgBtnWidth * 0.2);
+        orderbg5.requestLayout();
 
 
         String user = getIntent().getExtras().getString("user");
-        TextView Text2 = (TextView) findViewById(R.id.username);
-        Text2.setText(user);
+        TextView username = (TextView) findViewById(R.id.username);
+        username.setText(user);
 
         // Close btn -->
         ( (ImageView) findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
@@ -366,8 +366,8 @@ public class MemberTopup extends AppCompatActivity {
                     String id = jo.getString("orderId");
                     String packageName = jo.getString("packageName");
 
-                    TextView Text2 = (TextView) findViewById(R.id.username);
-                    String user = Text2.getText().toString();
+                    TextView username = (TextView) findViewById(R.id.username);
+                    String user = username.getText().toString();
 
                     String topupIP = getResources().getString(R.string.topupUrl);
                     String topupUrl = topupIP+"?user="+user+"&payid="+id+"&paytime="+purchaseTime+"&packid="+packageName+"&proid="+sku+"&packid="+packageName;
